@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1 (README): a font of six pixels a character.
+package net.minecraft.client.gui;
+
+public class Font {
+	public int width(String text) { return text.length() * 6; }
+}

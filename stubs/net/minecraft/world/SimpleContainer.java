@@ -1,0 +1,25 @@
+// Stand-in for Minecraft 1.20.1 (README): a container of a fixed number of slots.
+package net.minecraft.world;
+
+import java.util.Arrays;
+import java.util.List;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.items.ItemHandlerHelper;
+import net.minecraftforge.items.wrapper.InvWrapper;
+
+public class SimpleContainer implements Container {
+	private final ItemStack[] items;
+	public SimpleContainer(int size) { items = new ItemStack[size]; Arrays.fill(items, ItemStack.EMPTY); }
+	@Override public int m_6643_() { return items.length; }
+	@Override public ItemStack m_8020_(int slot) { return items[slot]; }
+	@Override public void m_6836_(int slot, ItemStack stack) { items[slot] = stack; m_6596_(); }
+	public void m_6211_() { Arrays.fill(items, ItemStack.EMPTY); m_6596_(); }
+	/** The stacks held, as a list of tags. */
+	public List<CompoundTag> m_7927_() { return Arrays.stream(items).filter(s -> !s.m_41619_()).map(s -> s.m_41739_(new CompoundTag())).toList(); }
+	/** Adds the listed stacks, as adding by hand does. */
+	public void m_7797_(List<CompoundTag> list) {
+		for (var tag : list) ItemHandlerHelper.insertItemStacked(new InvWrapper(this), ItemStack.m_41712_(tag), false);
+	}
+}

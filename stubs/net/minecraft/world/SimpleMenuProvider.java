@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.20.1 (README): a menu provider from a constructor and a title.
+package net.minecraft.world;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+
+public record SimpleMenuProvider(Constructor constructor, Component m_5446_) implements MenuProvider {
+	public interface Constructor { AbstractContainerMenu createMenu(int id, Inventory inventory, Player player); }
+	@Override public AbstractContainerMenu m_7208_(int id, Inventory inventory, Player player) { return constructor.createMenu(id, inventory, player); }
+}

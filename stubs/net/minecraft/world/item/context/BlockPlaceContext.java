@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.20.1 (README): where and how a player places a block: level, position, face clicked, horizontal look.
+package net.minecraft.world.item.context;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.level.Level;
+
+public record BlockPlaceContext(Level m_43725_, BlockPos m_8083_, Direction m_43719_, Direction m_8125_) {}

@@ -1,0 +1,20 @@
+// Stand-in for Minecraft 1.20.1 (README): a block with a block entity, and maybe a ticker for it.
+package net.minecraft.world.level.block;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.state.BlockState;
+
+public abstract class BaseEntityBlock extends Block {
+	protected BaseEntityBlock(Properties properties) { super(properties); }
+	public abstract BlockEntity m_142194_(BlockPos p, BlockState s);
+	public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level l, BlockState s, BlockEntityType<T> t) { return null; }
+	/** The ticker when the two types are the same, else none. */
+	@SuppressWarnings("unchecked")
+	protected static <E extends BlockEntity, A extends BlockEntity> BlockEntityTicker<A> m_152132_(BlockEntityType<A> actual, BlockEntityType<E> expected, BlockEntityTicker<? super E> ticker) {
+		return expected == actual ? (BlockEntityTicker<A>) ticker : null;
+	}
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1 (README): a block facing one of the four horizontal sides.
+package net.minecraft.world.level.block;
+
+import net.minecraft.core.Direction;
+import net.minecraft.world.level.block.state.properties.Property;
+
+public abstract class HorizontalDirectionalBlock extends Block {
+	public static final Property<Direction> f_54117_ = new Property<>(Direction.NORTH);
+	protected HorizontalDirectionalBlock(Properties properties) { super(properties); }
+}

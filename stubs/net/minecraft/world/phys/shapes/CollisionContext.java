@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 1.20.1 (README): type only.
+package net.minecraft.world.phys.shapes;
+
+public interface CollisionContext {}

@@ -1,0 +1,11 @@
+// Stand-in for Forge 47 (README).
+package net.minecraftforge.event;
+
+public class TickEvent {
+	public enum Phase { START, END }
+	public final Phase phase;
+	TickEvent(Phase phase) { this.phase = phase; }
+	public static class ClientTickEvent extends TickEvent {
+		public ClientTickEvent(Phase phase) { super(phase); }
+	}
+}

@@ -1,0 +1,12 @@
+// Stand-in for Forge 47 (README): to whom a message goes.
+package net.minecraftforge.network;
+
+import java.util.function.Supplier;
+
+import net.minecraft.server.level.ServerPlayer;
+
+public final class PacketDistributor<T> {
+	public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>();
+	public record PacketTarget(ServerPlayer player) {}
+	public PacketTarget with(Supplier<T> target) { return new PacketTarget((ServerPlayer) target.get()); }
+}
