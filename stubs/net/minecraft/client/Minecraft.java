@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (README): the client, playing one player of its integrated server: its level, open screen, ticks and frames.
+// Stand-in for Minecraft 1.20.1 (see README).
 package net.minecraft.client;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (README): the six sides of a block.
+// Stand-in for Minecraft 1.20.1 (see README).
 package net.minecraft.core;
 
 public enum Direction {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (README): named values (strings, numbers, tags, lists of tags).
+// Stand-in for Minecraft 1.20.1 (see README).
 package net.minecraft.nbt;
 
 import java.io.ByteArrayInputStream;

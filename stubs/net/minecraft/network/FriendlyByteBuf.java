@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (README): the message buffer, over a netty ByteBuf.
+// Stand-in for Minecraft 1.20.1 (see README).
 package net.minecraft.network;
 
 import static java.nio.charset.StandardCharsets.UTF_8;

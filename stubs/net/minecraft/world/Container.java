@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (README): slots of item stacks.
+// Stand-in for Minecraft 1.20.1 (see README).
 package net.minecraft.world;
 
 import net.minecraft.world.item.ItemStack;

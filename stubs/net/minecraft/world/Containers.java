@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (README): dropping stacks into the level, which keeps them to be read.
+// Stand-in for Minecraft 1.20.1 (see README).
 package net.minecraft.world;
 
 import net.minecraft.core.BlockPos;

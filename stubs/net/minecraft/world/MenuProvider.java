@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (README): what opens a menu.
+// Stand-in for Minecraft 1.20.1 (see README).
 package net.minecraft.world;
 
 import net.minecraft.network.chat.Component;

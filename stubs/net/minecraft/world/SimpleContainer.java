@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (README): a container of a fixed number of slots.
+// Stand-in for Minecraft 1.20.1 (see README).
 package net.minecraft.world;
 
 import java.util.Arrays;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (README): a menu provider from a constructor and a title.
+// Stand-in for Minecraft 1.20.1 (see README).
 package net.minecraft.world;
 
 import net.minecraft.network.chat.Component;

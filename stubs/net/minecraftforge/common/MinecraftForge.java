@@ -1,4 +1,4 @@
-// Stand-in for Forge 47 (README): the Forge event bus.
+// Stand-in for Forge 47 (see README).
 package net.minecraftforge.common;
 
 import net.minecraftforge.eventbus.api.IEventBus;

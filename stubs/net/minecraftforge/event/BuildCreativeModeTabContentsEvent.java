@@ -1,4 +1,4 @@
-// Stand-in for Forge 47 (README): the contents of one creative tab being built.
+// Stand-in for Forge 47 (see README).
 package net.minecraftforge.event;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47 (README).
+// Stand-in for Forge 47 (see README).
 package net.minecraftforge.event;
 
 public class TickEvent {

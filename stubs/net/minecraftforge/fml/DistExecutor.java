@@ -1,4 +1,4 @@
-// Stand-in for Forge 47 (README): this host is a client with its integrated server, so client code runs.
+// Stand-in for Forge 47 (see README).
 package net.minecraftforge.fml;
 
 import java.util.function.Supplier;

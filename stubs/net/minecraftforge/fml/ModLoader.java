@@ -1,4 +1,4 @@
-// Stand-in for Forge 47 (README): the host's part of loading a mod, shared by the tests and the example.
+// Stand-in for Forge 47 (see README).
 package net.minecraftforge.fml;
 
 import java.util.List;

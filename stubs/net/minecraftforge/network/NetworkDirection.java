@@ -1,4 +1,4 @@
-// Stand-in for Forge 47 (README).
+// Stand-in for Forge 47 (see README).
 package net.minecraftforge.network;
 
 public enum NetworkDirection { PLAY_TO_CLIENT, PLAY_TO_SERVER }

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47 (README): opens a menu on the server and, for the player this client plays, its screen.
+// Stand-in for Forge 47 (see README).
 package net.minecraftforge.network;
 
 import io.netty.buffer.Unpooled;

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47 (README): the client and the server here are of one version, so every channel connects.
+// Stand-in for Forge 47 (see README).
 package net.minecraftforge.network;
 
 import java.util.function.Predicate;

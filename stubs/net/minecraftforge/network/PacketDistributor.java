@@ -1,4 +1,4 @@
-// Stand-in for Forge 47 (README): to whom a message goes.
+// Stand-in for Forge 47 (see README).
 package net.minecraftforge.network;
 
 import java.util.function.Supplier;

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47 (README): a mod's entries for one registry, created when the host registers that registry.
+// Stand-in for Forge 47 (see README).
 package net.minecraftforge.registries;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47 (README): the registries, entries by key both ways.
+// Stand-in for Forge 47 (see README).
 package net.minecraftforge.registries;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47 (README): a registry entry's id at once, and its value once registered.
+// Stand-in for Forge 47 (see README).
 package net.minecraftforge.registries;
 
 import java.util.Objects;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (README): key codes.
+// Stand-in for Minecraft 1.20.1 (see README).
 package com.mojang.blaze3d.platform;
 
 public final class InputConstants {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (README): a pose stack that keeps only its translation.
+// Stand-in for Minecraft 1.20.1 (see README).
 package com.mojang.blaze3d.vertex;
 
 import java.util.ArrayDeque;

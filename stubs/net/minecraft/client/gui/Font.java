@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (README): a font of six pixels a character.
+// Stand-in for Minecraft 1.20.1 (see README).
 package net.minecraft.client.gui;
 
 public class Font {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (README): keeps the text and items drawn, so a run can read the screen.
+// Stand-in for Minecraft 1.20.1 (see README).
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (README): the client's level, with its own clock.
+// Stand-in for Minecraft 1.20.1 (see README).
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.world.level.Level;

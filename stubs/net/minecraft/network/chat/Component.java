@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (README): literal text, or text translated from the lang files on the classpath.
+// Stand-in for Minecraft 1.20.1 (see README).
 package net.minecraft.network.chat;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (README): the server's level, whose tick also ticks its players.
+// Stand-in for Minecraft 1.20.1 (see README).
 package net.minecraft.server.level;
 
 import java.util.ArrayList;

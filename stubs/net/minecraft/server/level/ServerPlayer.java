@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (README): a player on the server: uses blocks and ticks its open menu.
+// Stand-in for Minecraft 1.20.1 (see README).
 package net.minecraft.server.level;
 
 import net.minecraft.core.BlockPos;

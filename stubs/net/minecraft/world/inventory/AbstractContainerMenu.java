@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (README): a menu of slots.
+// Stand-in for Minecraft 1.20.1 (see README).
 package net.minecraft.world.inventory;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (README): a menu of nine container slots, then the player's 36.
+// Stand-in for Minecraft 1.20.1 (see README).
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (README): a kind of menu, made on the client by its factory.
+// Stand-in for Minecraft 1.20.1 (see README).
 package net.minecraft.world.inventory;
 
 import net.minecraftforge.common.extensions.IForgeMenuType;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (README): one slot of a container, placed in a menu.
+// Stand-in for Minecraft 1.20.1 (see README).
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (README): the item of a block, named after the block.
+// Stand-in for Minecraft 1.20.1 (see README).
 package net.minecraft.world.item;
 
 import net.minecraft.world.level.block.Block;

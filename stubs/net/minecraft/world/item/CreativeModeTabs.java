@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (README): a creative tab's key.
+// Stand-in for Minecraft 1.20.1 (see README).
 package net.minecraft.world.item;
 
 public final class CreativeModeTabs {

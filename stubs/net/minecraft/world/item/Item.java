@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (README): an item, named by its registry key.
+// Stand-in for Minecraft 1.20.1 (see README).
 package net.minecraft.world.item;
 
 import java.util.HashMap;

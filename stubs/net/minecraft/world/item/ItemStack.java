@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (README): a count of an item, with an optional tag.
+// Stand-in for Minecraft 1.20.1 (see README).
 package net.minecraft.world.item;
 
 import java.util.Objects;

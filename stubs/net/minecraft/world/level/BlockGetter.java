@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (README).
+// Stand-in for Minecraft 1.20.1 (see README).
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (README): what stands for an item (an item, or a block through its block item).
+// Stand-in for Minecraft 1.20.1 (see README).
 package net.minecraft.world.level;
 
 import net.minecraft.world.item.Item;

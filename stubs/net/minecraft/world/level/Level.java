@@ -1,5 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (README): blocks and block entities by position, a clock, powered positions and dropped stacks.
-// No chunks: every position is loaded.
+// Stand-in for Minecraft 1.20.1 (see README).
 package net.minecraft.world.level;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (README): type only.
+// Stand-in for Minecraft 1.20.1 (see README).
 package net.minecraft.world.phys;
 
 public class BlockHitResult {}

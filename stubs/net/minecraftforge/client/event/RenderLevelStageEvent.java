@@ -1,4 +1,4 @@
-// Stand-in for Forge 47 (README): one stage of drawing the level, seen from the camera.
+// Stand-in for Forge 47 (see README).
 package net.minecraftforge.client.event;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47 (README): a capability is named by its type here.
+// Stand-in for Forge 47 (see README).
 package net.minecraftforge.common.capabilities;
 
 import net.minecraftforge.items.IItemHandler;

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47 (README): a menu type whose client menu is made from the bytes the server sent.
+// Stand-in for Forge 47 (see README).
 package net.minecraftforge.common.extensions;
 
 import net.minecraft.network.FriendlyByteBuf;

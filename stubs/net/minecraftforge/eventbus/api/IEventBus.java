@@ -1,4 +1,4 @@
-// Stand-in for Forge 47 (README): an event bus; each event reaches the listeners of its type.
+// Stand-in for Forge 47 (see README).
 package net.minecraftforge.eventbus.api;
 
 import java.lang.reflect.InvocationTargetException;

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47 (README): the loading mod's context, holding its mod bus.
+// Stand-in for Forge 47 (see README).
 package net.minecraftforge.fml.javafmlmod;
 
 import net.minecraftforge.eventbus.api.IEventBus;

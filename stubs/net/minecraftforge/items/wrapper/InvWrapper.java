@@ -1,4 +1,4 @@
-// Stand-in for Forge 47 (README): a container's slots as an item handler.
+// Stand-in for Forge 47 (see README).
 package net.minecraftforge.items.wrapper;
 
 import net.minecraft.world.Container;

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47 (README): messages encoded to bytes, decoded by the id written first and handed to their handler.
+// Stand-in for Forge 47 (see README).
 package net.minecraftforge.network.simple;
 
 import java.util.Map;

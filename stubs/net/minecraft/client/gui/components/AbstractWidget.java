@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (README): a widget within its bounds, which may hold the focus.
+// Stand-in for Minecraft 1.20.1 (see README).
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphics;

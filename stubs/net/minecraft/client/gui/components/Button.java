@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (README): a button, pressed by a click within its bounds.
+// Stand-in for Minecraft 1.20.1 (see README).
 package net.minecraft.client.gui.components;
 
 import java.util.function.Consumer;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (README): a text box; typing and backspace reach it while focused, and each change calls the responder.
+// Stand-in for Minecraft 1.20.1 (see README).
 package net.minecraft.client.gui.components;
 
 import java.util.function.Consumer;

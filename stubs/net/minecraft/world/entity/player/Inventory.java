@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (README): a player's 36 slots, 0-8 the hotbar.
+// Stand-in for Minecraft 1.20.1 (see README).
 package net.minecraft.world.entity.player;
 
 import net.minecraft.world.SimpleContainer;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (README): a player at a position, with an inventory, an open menu and the messages shown to it.
+// Stand-in for Minecraft 1.20.1 (see README).
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (README): where and how a player places a block: level, position, face clicked, horizontal look.
+// Stand-in for Minecraft 1.20.1 (see README).
 package net.minecraft.world.item.context;
 
 import net.minecraft.core.BlockPos;

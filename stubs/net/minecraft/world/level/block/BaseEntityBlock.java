@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (README): a block with a block entity, and maybe a ticker for it.
+// Stand-in for Minecraft 1.20.1 (see README).
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;

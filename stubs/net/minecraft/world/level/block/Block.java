@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (README): a block, its states and the behaviour the level calls.
+// Stand-in for Minecraft 1.20.1 (see README).
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;

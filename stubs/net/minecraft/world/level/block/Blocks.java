@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (README): air, the chest and the trapped chest.
+// Stand-in for Minecraft 1.20.1 (see README).
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.BlockBehaviour.Properties;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (README): a chest of 27 slots, offered as an item handler on every side; two halves make a double chest.
+// Stand-in for Minecraft 1.20.1 (see README).
 package net.minecraft.world.level.block;
 
 import java.util.Optional;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (README): a block facing one of the four horizontal sides.
+// Stand-in for Minecraft 1.20.1 (see README).
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.Direction;

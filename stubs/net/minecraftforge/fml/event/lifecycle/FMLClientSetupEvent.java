@@ -1,4 +1,4 @@
-// Stand-in for Forge 47 (README): client setup; the work it queues runs after it.
+// Stand-in for Forge 47 (see README).
 package net.minecraftforge.fml.event.lifecycle;
 
 import java.util.ArrayList;

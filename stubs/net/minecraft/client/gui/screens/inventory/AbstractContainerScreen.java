@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (README): a menu's screen, centred, with widgets, focus, labels and the menu's slots.
+// Stand-in for Minecraft 1.20.1 (see README).
 package net.minecraft.client.gui.screens.inventory;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (README): data kept at a block's position.
+// Stand-in for Minecraft 1.20.1 (see README).
 package net.minecraft.world.level.block.entity;
 
 import java.util.Optional;

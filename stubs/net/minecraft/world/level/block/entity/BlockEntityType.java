@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (README): a kind of block entity (its blocks make their own entities here).
+// Stand-in for Minecraft 1.20.1 (see README).
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (README): block properties (strength and occlusion have no effect here).
+// Stand-in for Minecraft 1.20.1 (see README).
 package net.minecraft.world.level.block.state;
 
 public abstract class BlockBehaviour {

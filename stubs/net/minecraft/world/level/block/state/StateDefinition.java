@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (README): a block's properties and its states, one instance for each set of values.
+// Stand-in for Minecraft 1.20.1 (see README).
 package net.minecraft.world.level.block.state;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (README): a block state property and its first value.
+// Stand-in for Minecraft 1.20.1 (see README).
 package net.minecraft.world.level.block.state.properties;
 
 public class Property<T> {
