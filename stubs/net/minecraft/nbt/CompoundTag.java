@@ -30,5 +30,4 @@ public final class CompoundTag implements Serializable {
 	}
 	@Override public boolean equals(Object o) { return o instanceof CompoundTag t && values.equals(t.values); }
 	@Override public int hashCode() { return values.hashCode(); }
-	@Override public String toString() { return values.toString(); }
 }

@@ -12,5 +12,4 @@ public class Vec3 {
 		double x = b.f_82479_ - f_82479_, y = b.f_82480_ - f_82480_, z = b.f_82481_ - f_82481_;
 		return x * x + y * y + z * z;
 	}
-	@Override public String toString() { return "(" + f_82479_ + ", " + f_82480_ + ", " + f_82481_ + ")"; }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Forge 47 (see README).
 package net.minecraftforge.eventbus.api;
 
-import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -19,9 +18,7 @@ public class IEventBus {
 	/** Each static @SubscribeEvent method of the class listens for the event type it takes. */
 	public void register(Class<?> subscriber) {
 		for (var m : subscriber.getMethods()) if (m.isAnnotationPresent(SubscribeEvent.class)) listeners.add(Map.entry(m.getParameterTypes()[0], event -> {
-			try { m.invoke(null, event); }
-			catch (InvocationTargetException e) { throw e.getCause() instanceof RuntimeException r ? r : new IllegalStateException(e.getCause()); }
-			catch (IllegalAccessException e) { throw new IllegalStateException(e); }
+			try { m.invoke(null, event); } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
 		}));
 	}
 	public <T> T post(T event) {

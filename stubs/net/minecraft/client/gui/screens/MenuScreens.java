@@ -16,10 +16,9 @@ public final class MenuScreens {
 	public static <M extends AbstractContainerMenu, S extends AbstractContainerScreen<M>> void register(MenuType<? extends M> type, ScreenConstructor<M, S> constructor) {
 		SCREENS.put(type, constructor);
 	}
-	/** The screen for that client menu, by its type; none when no screen is registered for it. */
+	/** The screen for that client menu, by its type. */
 	@SuppressWarnings({"unchecked", "rawtypes"})
 	public static AbstractContainerScreen<?> create(AbstractContainerMenu menu, Inventory inventory, Component title) {
-		var constructor = (ScreenConstructor) SCREENS.get(menu.menuType);
-		return constructor == null ? null : constructor.create(menu, inventory, title);
+		return ((ScreenConstructor) SCREENS.get(menu.menuType)).create(menu, inventory, title);
 	}
 }
