@@ -6,8 +6,6 @@ import java.util.List;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.items.ItemHandlerHelper;
-import net.minecraftforge.items.wrapper.InvWrapper;
 
 public class SimpleContainer implements Container {
 	private final ItemStack[] items;
@@ -18,8 +16,8 @@ public class SimpleContainer implements Container {
 	public void m_6211_() { Arrays.fill(items, ItemStack.EMPTY); m_6596_(); }
 	/** The stacks held, as a list of tags. */
 	public List<CompoundTag> m_7927_() { return Arrays.stream(items).filter(s -> !s.m_41619_()).map(s -> s.m_41739_(new CompoundTag())).toList(); }
-	/** Adds the listed stacks, as adding by hand does. */
+	/** Puts each listed stack into the first free slot. */
 	public void m_7797_(List<CompoundTag> list) {
-		for (var tag : list) ItemHandlerHelper.insertItemStacked(new InvWrapper(this), ItemStack.m_41712_(tag), false);
+		for (var tag : list) for (int i = 0; i < items.length; i++) if (items[i].m_41619_()) { m_6836_(i, ItemStack.m_41712_(tag)); break; }
 	}
 }

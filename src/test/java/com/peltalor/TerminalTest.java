@@ -150,6 +150,7 @@ class TerminalTest extends ModTest {
 		screen.mouseClicked(231, 105, 1);
 		assertEquals(65, held());
 		for (int i = 1; i < 36; i++) player.m_150109_().m_6836_(i, stack(PeltaLor.FILTER, 64));
+		player.m_150109_().m_6836_(0, stack(PeltaLor.PIPE, 59));
 		tick(2);
 		screen.mouseClicked(231, 105, 0);
 		assertEquals(64 + 35 * 64, held());
@@ -193,6 +194,10 @@ class TerminalTest extends ModTest {
 		assertTrue(snapshot.menuId() == 7 && snapshot.limited() && snapshot.entries().get(0).count() == 300);
 		var take = TerminalNetwork.Take.decode(buffer);
 		assertTrue(take.one() && ItemStack.m_150942_(take.sample(), tagged(stack(PeltaLor.FILTER, 1), 2)));
+		buffer.m_130130_(7);
+		buffer.writeBoolean(false);
+		buffer.m_130130_(2049);
+		assertThrows(IllegalArgumentException.class, () -> TerminalNetwork.Snapshot.decode(buffer));
 		for (int size : new int[] {1, 261}) {
 			TransitNetwork.Flight.encode(new TransitNetwork.Flight(stack(PeltaLor.PIPE, 1), Collections.nCopies(size, at(0, 0, 0))), buffer);
 			assertThrows(IllegalArgumentException.class, () -> TransitNetwork.Flight.decode(buffer));

@@ -41,10 +41,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> {
 		widget.setFocused(true);
 	}
 	protected abstract void renderBg(GuiGraphics graphics, float partial, int mx, int my);
-	protected void renderLabels(GuiGraphics graphics, int mx, int my) {
-		graphics.drawString(font, title, titleLabelX, titleLabelY, 0xFF404040, false);
-		graphics.drawString(font, playerInventoryTitle, inventoryLabelX, inventoryLabelY, 0xFF404040, false);
-	}
+	protected abstract void renderLabels(GuiGraphics graphics, int mx, int my);
 	public void renderBackground(GuiGraphics graphics) { graphics.fill(0, 0, width, height, 0xC0101010); }
 	public void render(GuiGraphics graphics, int mx, int my, float partial) {
 		renderBg(graphics, partial, mx, my);
