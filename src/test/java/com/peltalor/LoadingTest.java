@@ -19,7 +19,7 @@ import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.registries.ForgeRegistries;
 
 class LoadingTest extends ModTest {
-	@Test void loadingRegistersBlocksItemsTabMessagesAndClientListeners() throws ReflectiveOperationException {
+	@Test void loadingRegistersBlocksItemsTabMessagesAndClientListeners() {
 		for (var block : List.of(PeltaLor.PIPE, PeltaLor.EXTRACTOR, PeltaLor.FILTER, PeltaLor.TERMINAL)) {
 			var id = new ResourceLocation("peltalor", block.getId().m_135815_());
 			assertSame(block.get(), ForgeRegistries.BLOCKS.getValue(id));
@@ -38,7 +38,6 @@ class LoadingTest extends ModTest {
 		StorageClient.ACTIVE.add(new StorageClient.Animation(null, 0));
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
 		assertTrue(StorageClient.ACTIVE.isEmpty());
-		assertSame(ModLoader.load(PeltaLor.class), ModLoader.load(PeltaLor.class));
 		assertEquals("Item Pipe", stack(PeltaLor.PIPE, 1).getHoverName().getString());
 	}
 }

@@ -32,7 +32,7 @@ public class Level implements LevelAccessor {
 	public Level(boolean clientSide) { f_46443_ = clientSide; }
 	@Override public BlockState m_8055_(BlockPos p) { return states.getOrDefault(p, Blocks.f_50016_.m_49966_()); }
 	public BlockState getBlockState(BlockPos p) { return m_8055_(p); }
-	public boolean m_46805_(BlockPos p) { return true; }
+	public boolean m_46805_(BlockPos p) { return true; } // no chunks here
 	public boolean hasChunkAt(BlockPos p) { return m_46805_(p); }
 	public long m_46467_() { return time; }
 	public long getGameTime() { return m_46467_(); }
