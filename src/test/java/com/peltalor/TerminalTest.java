@@ -25,7 +25,7 @@ import net.minecraft.world.level.block.HorizontalDirectionalBlock;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.ChestType;
 
-/** Jobs 6-12: transit animation, terminal, catalog, search screen, withdraw, terminal menu, messages. */
+/** Transit animation, terminal, catalog, search screen, withdrawal, terminal menu and messages. */
 class TerminalTest extends ModTest {
 	static ItemStack tagged(ItemStack s, int n) { var t = new CompoundTag(); t.m_128365_("n", n); s.m_41751_(t); return s; }
 	static StorageAccess.Entry entry(int n, int count) { return new StorageAccess.Entry(tagged(stack(PeltaLor.PIPE, 1), n), count); }

@@ -18,7 +18,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 
-/** Jobs 2-5: pipes, port facing, filter samples, extractor. */
+/** Pipes, port facing, filter samples and the extractor. */
 class WorldTest extends ModTest {
 	void remove(BlockPos p) { level.m_7731_(p, Blocks.f_50016_.m_49966_(), 3); }
 	Direction facing(BlockPos p) { return level.m_8055_(p).m_61143_(BlockStateProperties.f_61372_); }
